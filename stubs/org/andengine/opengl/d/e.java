@@ -1,0 +1,7 @@
+package org.andengine.opengl.d;
+
+/**
+ * Stand-in for the engine's vertex buffer object manager. Nothing draws, so it holds nothing.
+ */
+public class e {
+}
