@@ -235,10 +235,10 @@ public final class LevelCompleteScene extends org.andengine.c.b.b
       @Override
       public void a(org.andengine.b.b.b.b timerEvent) {
         this.max += this.step;
-        // Stars follow the running value, using 60% and 80% of maxScore.
-        if (this.max >= (maxScore * 6.0F) / 10.0F) {
+        // Stars follow the running value, capped at the score, using 60% and 80% of maxScore.
+        if (Math.min(this.max, score) >= (maxScore * 6.0F) / 10.0F) {
           star2.aM = 0;
-          if (this.max >= (maxScore * 8.0F) / 10.0F) {
+          if (Math.min(this.max, score) >= (maxScore * 8.0F) / 10.0F) {
             star3.aM = 0;
           }
         }
