@@ -76,6 +76,9 @@ public final class GameFinishedScene extends org.andengine.c.b.b
     int totalScore = settings.getInt("totalScoreGP", 0);
     totalScore += score;
 
+    int coinsCollected = settings.getInt("coinsCollectedGP", 0);
+    coinsCollected += coins;
+
     int enemiesKilled = settings.getInt("enemiesKilledGP", 0);
     enemiesKilled += killes;
 
@@ -101,7 +104,7 @@ public final class GameFinishedScene extends org.andengine.c.b.b
 
     edit.putInt("levelsFinishedGP", finishedLevelCount);
     edit.putInt("totalScoreGP", totalScore);
-    edit.putInt("coinsCollectedGP", coins);
+    edit.putInt("coinsCollectedGP", coinsCollected);
     edit.putInt("enemiesKilledGP", enemiesKilled);
     edit.putInt("blocksDestroyedGP", blocksDestroyed);
     edit.putInt("hiddenBlocksGP", hiddenBlocksOpend);
@@ -113,7 +116,7 @@ public final class GameFinishedScene extends org.andengine.c.b.b
     if (googleApiClient != null && googleApiClient.isConnected()) {
 
       Games.Leaderboards.submitScore(googleApiClient, this.activity.getString(R.string.leaderboard_total_score), totalScore);
-      Games.Leaderboards.submitScore(googleApiClient, this.activity.getString(R.string.leaderboard_collected_coins), coins);
+      Games.Leaderboards.submitScore(googleApiClient, this.activity.getString(R.string.leaderboard_collected_coins), coinsCollected);
       Games.Leaderboards.submitScore(googleApiClient, this.activity.getString(R.string.leaderboard_destroyed_blocks), blocksDestroyed);
       Games.Leaderboards.submitScore(googleApiClient, this.activity.getString(R.string.leaderboard_killed_enemies), enemiesKilled);
       Games.Leaderboards.submitScore(googleApiClient, this.activity.getString(R.string.leaderboard_finished_levels), finishedLevelCount);
@@ -163,13 +166,13 @@ public final class GameFinishedScene extends org.andengine.c.b.b
     else {
       // Integer.valueOf throws NumberFormatException if the stored score is not an integer.
       this.highScore = names[((mapID - 1) % 20)].split(",")[0];
-      // Only a strictly higher score rewrites the entry; otherwise the stored string is written
-      // back unchanged. Here the third star needs 75%, so 750 of 1000 is enough.
+      // Only a strictly higher score rewrites the entry, with the same star rule; otherwise the
+      // stored string is written back unchanged.
       if (score > Integer.valueOf(this.highScore).intValue()) {
         String stars = "1";
         if (score >= (maxScore * 6.0F) / 10.0F) {
           stars = "2";
-          if (score >= (maxScore * 7.5F) / 10.0F) {
+          if (score >= (maxScore * 8.0F) / 10.0F) {
             stars = "3";
           }
         }
@@ -241,7 +244,8 @@ public final class GameFinishedScene extends org.andengine.c.b.b
     panelTopLeft.p = null;
     new StringBuilder().append(panelTopLeft.m()).append("  ").append(panelTopLeft.n());
     b(panelTopLeft.m(), panelTopLeft.n() + 80.0F);
-    menuScene.a((org.andengine.c.c.d) this.starSprite);
+    if (this.starSprite != null)
+      menuScene.a((org.andengine.c.c.d) this.starSprite);
     menuScene.c(this);
   }
 }

@@ -94,6 +94,9 @@ public final class LevelCompleteScene extends org.andengine.c.b.b
     int totalScore = settings.getInt("totalScoreGP", 0);
     totalScore += score;
 
+    int coinsCollected = settings.getInt("coinsCollectedGP", 0);
+    coinsCollected += coins;
+
     int enemiesKilled = settings.getInt("enemiesKilledGP", 0);
     enemiesKilled += killes;
 
@@ -119,7 +122,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b
 
     edit.putInt("levelsFinishedGP", finishedLevelCount);
     edit.putInt("totalScoreGP", totalScore);
-    edit.putInt("coinsCollectedGP", coins);
+    edit.putInt("coinsCollectedGP", coinsCollected);
     edit.putInt("enemiesKilledGP", enemiesKilled);
     edit.putInt("blocksDestroyedGP", blocksDestroyed);
     edit.putInt("hiddenBlocksGP", hiddenBlocksOpend);
@@ -131,7 +134,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b
     if (googleApiClient != null && googleApiClient.isConnected()) {
 
       Games.Leaderboards.submitScore(googleApiClient, this.activity.getString(R.string.leaderboard_total_score), totalScore);
-      Games.Leaderboards.submitScore(googleApiClient, this.activity.getString(R.string.leaderboard_collected_coins), coins);
+      Games.Leaderboards.submitScore(googleApiClient, this.activity.getString(R.string.leaderboard_collected_coins), coinsCollected);
       Games.Leaderboards.submitScore(googleApiClient, this.activity.getString(R.string.leaderboard_destroyed_blocks), blocksDestroyed);
       Games.Leaderboards.submitScore(googleApiClient, this.activity.getString(R.string.leaderboard_killed_enemies), enemiesKilled);
       Games.Leaderboards.submitScore(googleApiClient, this.activity.getString(R.string.leaderboard_finished_levels), finishedLevelCount);
@@ -181,13 +184,12 @@ public final class LevelCompleteScene extends org.andengine.c.b.b
       // Read before the entry is rewritten, so the count-up below compares against the previous
       // best. It stays "0" on a first completion, making any positive score a new high.
       this.highScore = names[((mapID - 1) % 20)].split(",")[0];
-      // Only a strictly higher score rewrites the entry, and then the third star needs 75%, e.g.
-      // 750 of 1000.
+      // Only a strictly higher score rewrites the entry, with the same star rule.
       if (score > Integer.valueOf(this.highScore).intValue()) {
         String stars = "1";
         if (score >= (maxScore * 6.0F) / 10.0F) {
           stars = "2";
-          if (score >= (maxScore * 7.5F) / 10.0F) {
+          if (score >= (maxScore * 8.0F) / 10.0F) {
             stars = "3";
           }
         }

@@ -27,6 +27,7 @@ public class GameFinishedSceneTest {
         GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
         GameManager gm = GameManager.getInstance();
         gm.levelFinished = false;
+        activity.getSharedPreferences("play_games", 0).edit().putInt("coinsCollectedGP", 20).commit();
 
         GameScene gameScene = new GameScene();
         GameFinishedScene overlay = new GameFinishedScene(gm.vertexBufferObjectManager);
@@ -36,6 +37,8 @@ public class GameFinishedSceneTest {
         assertEquals("500,1;", activity.getSharedPreferences("levels", 0).getString("points2", ""));
         assertEquals(500, activity.getSharedPreferences("play_games", 0).getInt("totalScoreGP", -1));
         assertEquals(500L, (long) gm.googleApiClient.leaderboardScores.get(activity.getString(R.string.leaderboard_total_score)));
+        assertEquals(23, activity.getSharedPreferences("play_games", 0).getInt("coinsCollectedGP", -1));
+        assertEquals(23L, (long) gm.googleApiClient.leaderboardScores.get(activity.getString(R.string.leaderboard_collected_coins)));
         assertEquals(7, gm.googleApiClient.achievementSteps.size());
 
         List<String> texts = new ArrayList<String>();
@@ -46,6 +49,7 @@ public class GameFinishedSceneTest {
         }
         assertEquals(List.of(activity.getString(R.string.game_finished_title), activity.getString(R.string.game_finished)), texts);
         org.andengine.opengl.c.b.a[] regions = {gm.playRegion, gm.shareRegion, gm.moreRegion};
+        assertEquals(regions.length, gameScene.touchAreas.size());
         for (int i = 0; i < regions.length; i++) {
             org.andengine.c.e.c button = (org.andengine.c.e.c) gameScene.touchAreas.get(i);
             assertSame(regions[i], button.region);

@@ -151,16 +151,16 @@ public class LevelCompleteSceneTest {
         pass(3.0F);
         assertEquals(activity.getString(R.string.newhigh), texts().get(2));
 
-        // a higher score rewrites the entry, the third star needing 75% here, and the count-up
-        // shows no star its last step overshoots to
+        // a higher score rewrites the entry, and the count-up shows no star its last step
+        // overshoots to
         show(22, 799);
-        assertEquals("500,1;799,3;", prefs("levels").getString("points1", ""));
+        assertEquals("500,1;799,2;", prefs("levels").getString("points1", ""));
         pass(3.0F);
         assertEquals(activity.getString(R.string.newhigh), texts().get(2));
 
         // a lower one leaves it and shows the old best
         show(22, 600);
-        assertEquals("500,1;799,3;", prefs("levels").getString("points1", ""));
+        assertEquals("500,1;799,2;", prefs("levels").getString("points1", ""));
         pass(3.0F);
         assertEquals(activity.getString(R.string.highscore) + " 799", texts().get(2));
         assertEquals(2, prefs("play_games").getInt("levelsFinishedGP", -1));
@@ -169,12 +169,13 @@ public class LevelCompleteSceneTest {
     @Test
     public void withPlayGamesNotConnectedTheTotalsAreOnlyStored() {
         activity = Robolectric.buildActivity(GameActivity.class).create().get();
-        prefs("play_games").edit().putInt("totalScoreGP", 100).putInt("enemiesKilledGP", 1).commit();
+        prefs("play_games").edit().putInt("totalScoreGP", 100).putInt("enemiesKilledGP", 1).putInt("coinsCollectedGP", 5).commit();
 
         show(1, 300);
 
         assertEquals(400, prefs("play_games").getInt("totalScoreGP", -1));
         assertEquals(5, prefs("play_games").getInt("enemiesKilledGP", -1));
+        assertEquals(15, prefs("play_games").getInt("coinsCollectedGP", -1));
         GoogleApiClient client = GameManager.getInstance().googleApiClient;
         assertTrue(client.leaderboardScores.isEmpty());
         assertTrue(client.achievementSteps.isEmpty());
