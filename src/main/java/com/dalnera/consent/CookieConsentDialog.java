@@ -56,7 +56,7 @@ public final class CookieConsentDialog {
 
                     // The message view exists only after show(), so recoloring it and making the
                     // link clickable must come after that call.
-                    TextView textView = (TextView) dialog.findViewById(android.R.id.message);
+                    TextView textView = dialog.findViewById(android.R.id.message);
                     textView.setTextColor(activity.getResources().getColor(android.R.color.primary_text_dark_nodisable));
                     textView.setMovementMethod(LinkMovementMethod.getInstance());
 

@@ -99,8 +99,6 @@ public final class GameFinishedScene extends org.andengine.c.b.b
         finishedLevelCount += temp_.split(";").length;
     }
 
-    new StringBuilder().append(finishedLevelCount);
-
 
     edit.putInt("levelsFinishedGP", finishedLevelCount);
     edit.putInt("totalScoreGP", totalScore);
@@ -164,11 +162,11 @@ public final class GameFinishedScene extends org.andengine.c.b.b
       temp = temp + score + "," + stars + ";";
     }
     else {
-      // Integer.valueOf throws NumberFormatException if the stored score is not an integer.
+      // Integer.parseInt throws NumberFormatException if the stored score is not an integer.
       this.highScore = names[((mapID - 1) % 20)].split(",")[0];
       // Only a strictly higher score rewrites the entry, with the same star rule; otherwise the
       // stored string is written back unchanged.
-      if (score > Integer.valueOf(this.highScore).intValue()) {
+      if (score > Integer.parseInt(this.highScore)) {
         String stars = "1";
         if (score >= (maxScore * 6.0F) / 10.0F) {
           stars = "2";
@@ -236,16 +234,15 @@ public final class GameFinishedScene extends org.andengine.c.b.b
     c(shareSprite);
     c(moreSprite);
 
-    menuScene.a((org.andengine.c.c.d) playSprite);
-    menuScene.a((org.andengine.c.c.d) shareSprite);
-    menuScene.a((org.andengine.c.c.d) moreSprite);
+    menuScene.a(playSprite);
+    menuScene.a(shareSprite);
+    menuScene.a(moreSprite);
 
     panelTopLeft.a((org.andengine.b.a.a.a_2) null);
     panelTopLeft.p = null;
-    new StringBuilder().append(panelTopLeft.m()).append("  ").append(panelTopLeft.n());
     b(panelTopLeft.m(), panelTopLeft.n() + 80.0F);
     if (this.starSprite != null)
-      menuScene.a((org.andengine.c.c.d) this.starSprite);
+      menuScene.a(this.starSprite);
     menuScene.c(this);
   }
 }

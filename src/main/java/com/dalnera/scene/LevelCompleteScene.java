@@ -117,8 +117,6 @@ public final class LevelCompleteScene extends org.andengine.c.b.b
         finishedLevelCount += temp_.split(";").length;
     }
 
-    new StringBuilder().append(finishedLevelCount);
-
 
     edit.putInt("levelsFinishedGP", finishedLevelCount);
     edit.putInt("totalScoreGP", totalScore);
@@ -185,7 +183,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b
       // best. It stays "0" on a first completion, making any positive score a new high.
       this.highScore = names[((mapID - 1) % 20)].split(",")[0];
       // Only a strictly higher score rewrites the entry, with the same star rule.
-      if (score > Integer.valueOf(this.highScore).intValue()) {
+      if (score > Integer.parseInt(this.highScore)) {
         String stars = "1";
         if (score >= (maxScore * 6.0F) / 10.0F) {
           stars = "2";
@@ -307,18 +305,17 @@ public final class LevelCompleteScene extends org.andengine.c.b.b
 
 
 
-    menuScene.a((org.andengine.c.c.d) backSprite);
-    menuScene.a((org.andengine.c.c.d) playSprite);
-    menuScene.a((org.andengine.c.c.d) nextSprite);
-    menuScene.a((org.andengine.c.c.d) shareSprite);
-    menuScene.a((org.andengine.c.c.d) moreSprite);
+    menuScene.a(backSprite);
+    menuScene.a(playSprite);
+    menuScene.a(nextSprite);
+    menuScene.a(shareSprite);
+    menuScene.a(moreSprite);
 
     panelTopLeft.a((org.andengine.b.a.a.a_2) null);
     panelTopLeft.p = null;
-    new StringBuilder().append(panelTopLeft.m()).append("  ").append(panelTopLeft.n());
     b(panelTopLeft.m(), panelTopLeft.n() + 80.0F);
 
-    menuScene.a((org.andengine.c.c.d) this.star1);
+    menuScene.a(this.star1);
 
     menuScene.c(this);
 
