@@ -2,6 +2,7 @@ package com.dalnera.consent;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.text.Html;
@@ -23,7 +24,7 @@ public final class CookieConsentDialog {
 
     public CookieConsentDialog(final Activity activity) {
 
-        final SharedPreferences prefs = activity.getSharedPreferences("cookie_google_play_policy", 0);
+        final SharedPreferences prefs = activity.getSharedPreferences("cookie_google_play_policy", Context.MODE_PRIVATE);
 
         if (prefs.getBoolean("isFirstRun", true)) {    //only show this if First run
 

@@ -1,6 +1,7 @@
 package com.dalnera.scene;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.google.android.gms.common.api.GoogleApiClient;
@@ -61,7 +62,7 @@ public final class GameFinishedScene extends org.andengine.c.b.b
     GameManager.getInstance().levelFinished = true;
     this.highScore = "0";
 
-    SharedPreferences settingsLevels = GameManager.getInstance().activity.getSharedPreferences("levels", 0);
+    SharedPreferences settingsLevels = GameManager.getInstance().activity.getSharedPreferences("levels", Context.MODE_PRIVATE);
 
     String temp = settingsLevels.getString("points" + (mapID - 1) / 20, "");
     // An empty stored string splits to a single "" element, not to an empty array, which is why
@@ -70,7 +71,7 @@ public final class GameFinishedScene extends org.andengine.c.b.b
 
     //***************************Play Games*************************************************//
     SharedPreferences settings = GameManager.getInstance().activity.getSharedPreferences(
-        "play_games", 0);
+        "play_games", Context.MODE_PRIVATE);
     SharedPreferences.Editor edit = settings.edit();
 
     int totalScore = settings.getInt("totalScoreGP", 0);

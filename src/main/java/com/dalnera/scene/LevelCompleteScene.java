@@ -2,6 +2,7 @@ package com.dalnera.scene;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -80,7 +81,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b
     GameManager.getInstance().levelFinished = true;
     this.highScore = "0";
     SharedPreferences settingsLevels = GameManager.getInstance().activity.getSharedPreferences(
-        "levels", 0);
+        "levels", Context.MODE_PRIVATE);
 
     // Twenty levels per key with a 1-based mapID: mapID 21 is key "points1", slot 0.
     String temp = settingsLevels.getString("points" + (mapID - 1) / 20, "");
@@ -88,7 +89,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b
 
     //***************************Play Games*************************************************//
     SharedPreferences settings = GameManager.getInstance().activity.getSharedPreferences(
-        "play_games", 0);
+        "play_games", Context.MODE_PRIVATE);
     SharedPreferences.Editor edit = settings.edit();
 
     int totalScore = settings.getInt("totalScoreGP", 0);
@@ -339,7 +340,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b
           builder2.setPositiveButton("OK", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
               settingsLevels.edit().putBoolean("gameRated", true).commit();
-              GameManager.getInstance().activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + GameManager.getInstance().activity.getPackageName())));
+              GameManager.getInstance().activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + GameManager.getInstance().activity.getPackageName())));
             }
           });
           builder2.setNeutralButton("Never", new DialogInterface.OnClickListener() {

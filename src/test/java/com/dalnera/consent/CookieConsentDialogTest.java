@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.text.Spanned;
 import android.text.style.URLSpan;
@@ -41,7 +42,7 @@ public class CookieConsentDialogTest {
         dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         ShadowLooper.idleMainLooper();
         assertFalse(RuntimeEnvironment.getApplication()
-                .getSharedPreferences("cookie_google_play_policy", 0).getBoolean("isFirstRun", true));
+                .getSharedPreferences("cookie_google_play_policy", Context.MODE_PRIVATE).getBoolean("isFirstRun", true));
 
         ShadowAlertDialog.reset();
         Robolectric.buildActivity(GameActivity.class).setup();

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+
 import com.dalnera.GameActivity;
 import com.dalnera.game.GameScene;
 import com.dalnera.manager.GameManager;
@@ -27,17 +29,17 @@ public class GameFinishedSceneTest {
         GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
         GameManager gm = GameManager.getInstance();
         gm.levelFinished = false;
-        activity.getSharedPreferences("play_games", 0).edit().putInt("coinsCollectedGP", 20).commit();
+        activity.getSharedPreferences("play_games", Context.MODE_PRIVATE).edit().putInt("coinsCollectedGP", 20).commit();
 
         GameScene gameScene = new GameScene();
         GameFinishedScene overlay = new GameFinishedScene(gm.vertexBufferObjectManager);
         overlay.show(gameScene, new org.andengine.b.a.b(0, 0, 800, 480), 60, 500, 1000, 3, 2, 1, 0);
 
         assertTrue(gm.levelFinished);
-        assertEquals("500,1;", activity.getSharedPreferences("levels", 0).getString("points2", ""));
-        assertEquals(500, activity.getSharedPreferences("play_games", 0).getInt("totalScoreGP", -1));
+        assertEquals("500,1;", activity.getSharedPreferences("levels", Context.MODE_PRIVATE).getString("points2", ""));
+        assertEquals(500, activity.getSharedPreferences("play_games", Context.MODE_PRIVATE).getInt("totalScoreGP", -1));
         assertEquals(500L, (long) gm.googleApiClient.leaderboardScores.get(activity.getString(R.string.leaderboard_total_score)));
-        assertEquals(23, activity.getSharedPreferences("play_games", 0).getInt("coinsCollectedGP", -1));
+        assertEquals(23, activity.getSharedPreferences("play_games", Context.MODE_PRIVATE).getInt("coinsCollectedGP", -1));
         assertEquals(23L, (long) gm.googleApiClient.leaderboardScores.get(activity.getString(R.string.leaderboard_collected_coins)));
         assertEquals(7, gm.googleApiClient.achievementSteps.size());
 

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -90,7 +91,7 @@ public class LevelCompleteSceneTest {
     }
 
     private SharedPreferences prefs(String name) {
-        return activity.getSharedPreferences(name, 0);
+        return activity.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
     @Test
