@@ -56,7 +56,7 @@ public final class GameFinishedScene extends org.andengine.c.b.b
    * Level scores live in the "levels" preferences, twenty levels per key, each entry written as
    * "score,stars;". mapID is 1-based, so mapID 25 uses key "points1" and slot 4.
    */
-  public void show(GameScene menuScene, org.andengine.b.a.b panelTopLeft, int mapID, int score, int maxScore, int coins, int killes, int opened, int hidden)
+  public void show(GameScene gameScene, org.andengine.b.a.b camera, int mapID, int score, int maxScore, int coins, int killes, int opened, int hidden)
   {
     this.finished = true;
     GameManager.getInstance().levelFinished = true;
@@ -235,15 +235,15 @@ public final class GameFinishedScene extends org.andengine.c.b.b
     c(shareSprite);
     c(moreSprite);
 
-    menuScene.a(playSprite);
-    menuScene.a(shareSprite);
-    menuScene.a(moreSprite);
+    gameScene.a(playSprite);
+    gameScene.a(shareSprite);
+    gameScene.a(moreSprite);
 
-    panelTopLeft.a((org.andengine.b.a.a.a_2) null);
-    panelTopLeft.p = null;
-    b(panelTopLeft.m(), panelTopLeft.n() + 80.0F);
+    camera.a((org.andengine.b.a.a.a_2) null);
+    camera.p = null;
+    b(camera.m(), camera.n() + 80.0F);
     if (this.starSprite != null)
-      menuScene.a(this.starSprite);
-    menuScene.c(this);
+      gameScene.a(this.starSprite);
+    gameScene.c(this);
   }
 }

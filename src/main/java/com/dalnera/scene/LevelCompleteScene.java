@@ -63,7 +63,7 @@ public final class LevelCompleteScene extends org.andengine.c.b.b
 
   }
 
-  public void show(GameScene menuScene, org.andengine.b.a.b panelTopLeft, int mapID, int score, int maxScore, int coins, int killes, int opened, int hidden)
+  public void show(GameScene gameScene, org.andengine.b.a.b camera, int mapID, int score, int maxScore, int coins, int killes, int opened, int hidden)
   {
     this.adDone = false;
     // After 2.5 s an ad is shown only if the show_ad_in_level_complete_scene string is exactly
@@ -306,19 +306,19 @@ public final class LevelCompleteScene extends org.andengine.c.b.b
 
 
 
-    menuScene.a(backSprite);
-    menuScene.a(playSprite);
-    menuScene.a(nextSprite);
-    menuScene.a(shareSprite);
-    menuScene.a(moreSprite);
+    gameScene.a(backSprite);
+    gameScene.a(playSprite);
+    gameScene.a(nextSprite);
+    gameScene.a(shareSprite);
+    gameScene.a(moreSprite);
 
-    panelTopLeft.a((org.andengine.b.a.a.a_2) null);
-    panelTopLeft.p = null;
-    b(panelTopLeft.m(), panelTopLeft.n() + 80.0F);
+    camera.a((org.andengine.b.a.a.a_2) null);
+    camera.p = null;
+    b(camera.m(), camera.n() + 80.0F);
 
-    menuScene.a(this.star1);
+    gameScene.a(this.star1);
 
-    menuScene.c(this);
+    gameScene.c(this);
 
     // The rating prompt keeps appearing until OK or Never stores "gameRated". Later only sets
     // GameManager.rateDismissed and writes nothing to preferences.
